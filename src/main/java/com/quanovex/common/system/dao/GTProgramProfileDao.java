@@ -1,0 +1,15 @@
+package com.quanovex.common.system.dao;
+
+import com.quanovex.common.system.entity.GTProgramProfile;
+
+import org.springframework.stereotype.Repository;
+import org.springside.modules.orm.hibernate.HibernateDao;
+
+/**
+ * Hibernate DAO for this entity with String ids; all operations are inherited.
+ */
+@Repository
+public class GTProgramProfileDao 
+		extends HibernateDao<GTProgramProfile, String> {
+
+}

@@ -1,0 +1,14 @@
+package com.quanovex.common.system.dao;
+
+import com.quanovex.common.system.entity.SysProgramProfileVMEntity;
+
+import org.springframework.stereotype.Repository;
+import org.springside.modules.orm.hibernate.HibernateDao;
+
+/**
+ * Hibernate DAO for this entity with String ids; all operations are inherited.
+ */
+@Repository
+public class SysProgramProfileVMDAO extends HibernateDao<SysProgramProfileVMEntity, String> {
+
+}

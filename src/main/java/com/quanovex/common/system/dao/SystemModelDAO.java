@@ -1,0 +1,13 @@
+package com.quanovex.common.system.dao;
+
+import com.quanovex.common.system.entity.SystemModelEntity;
+
+import org.springside.modules.orm.hibernate.HibernateDao;
+
+/**
+ * System module (public class)'s sql operations
+ * 
+ */
+public class SystemModelDAO extends HibernateDao<SystemModelEntity, String>{
+
+}

@@ -1,0 +1,110 @@
+package com.quanovex.intergration.vault.jcr;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.jcr.Repository;
+import javax.jcr.Session;
+import javax.jcr.SimpleCredentials;
+
+import org.apache.jackrabbit.commons.JcrUtils;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Service;
+import org.springframework.util.Assert;
+
+/**
+ * JCR API访问模板
+ */
+@Service
+public class JcrSessionTemplate {
+
+    /**
+     * repository内容存放目录
+     */
+    public static final String REPOSITORY_HOME = "/ContentRepository";
+
+    /**
+     * Jackrabbit初始化配置文件所在路径
+     */
+    public static final String REPOSITORY_CONF = "/jackrabbit-repo.xml";
+
+    /**
+     * JNDI环境相对路径
+     */
+    public static final String REPOSITORY_JNDI_ENV = "java:comp/env/";
+
+    /**
+     * JNDI名称
+     */
+    public static final String REPOSITORY_JNDI_NAME = "jcr/repository";
+
+    private static final String DEFAULT_USERNAME = "admin";
+    private static final String DEFAULT_PASSWORD = "admin";
+
+    private String username = DEFAULT_USERNAME;
+    private String password = DEFAULT_PASSWORD;
+
+    /**
+     * The repository is static, so all instances share one. The Repository constructor or the
+     * first lookup sets it for every template.
+     */
+    private static Repository repository;
+
+    @Value("#{application['jcr.repository.jndiName']}")
+    private String repossitoryJndiName = REPOSITORY_JNDI_NAME;
+
+    public JcrSessionTemplate() {
+    }
+
+    public JcrSessionTemplate(Repository repository) {
+        JcrSessionTemplate.repository = repository;
+    }
+
+    /**
+     * 使用指定的用户名和密码登录JcrRepository
+     * @param username 用户名
+     * @param password 密码
+     */
+    public JcrSessionTemplate(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
+    /**
+     * The repository is looked up once through JNDI, so jcr/repository becomes
+     * java:comp/env/jcr/repository. Later calls return the cached instance.
+     */
+    protected Repository getRepository() throws Exception {
+        if (repository == null) {
+            Map<String, String> parameters = new HashMap<String, String>();
+            parameters.put("org.apache.jackrabbit.repository.jndi.name",
+                    REPOSITORY_JNDI_ENV + repossitoryJndiName);
+            repository = JcrUtils.getRepository(parameters);
+        }
+        return repository;
+    }
+
+    /**
+     * Each call opens a new session for the workspace and always logs it out. Any exception,
+     * including one from the callback, is rethrown as a RuntimeException.
+     */
+    public <T> T execute(String workspaceName, JcrSessionCallback<T> action) {
+        Assert.notNull(action, "Callback object must not be null");
+        Session session = null;
+        T result;
+        try {
+            session = getRepository().login(new SimpleCredentials(username, password.toCharArray()), workspaceName);
+            synchronized (session) {
+                result = action.doInSession(new WrapedSession(session));
+            }
+        } catch (Exception e) {
+            throw new RuntimeException("Callback execute exception", e);
+        } finally {
+            // The session is null when login failed, so logout runs only for a session that was
+            // opened.
+            if (session != null)
+                session.logout();
+        }
+        return result;
+    }
+}
