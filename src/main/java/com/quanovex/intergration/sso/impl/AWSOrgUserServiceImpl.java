@@ -75,6 +75,16 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 	public Map<String,String> getUserInfoMap(String userId) {
 		Map<String,String> userInfoMap = new HashMap<String,String>();		
 		String userInfo = null;
+		try {
+			userInfo=AwsApi.getInstance().getOrg().getUserInfo(userId);
+		} catch (Exception e) {			
+			throw new RuntimeException(e);
+		}
+		JSONObject userInfoJO = JSONObject.fromObject(userInfo);
+		userInfoMap.put(KEY_USERINFO_ID, userInfoJO.getString(KEY_USERINFO_ID));
+		userInfoMap.put(KEY_USERINFO_USERID, userInfoJO.getString(KEY_USERINFO_USERID));
+		userInfoMap.put(KEY_USERINFO_USERNAME, userInfoJO.getString(KEY_USERINFO_USERNAME));
+		userInfoMap.put(KEY_USERINFO_EMAIL, userInfoJO.getString(KEY_USERINFO_EMAIL));
 		return userInfoMap;
 	}
 	/**
@@ -329,6 +339,7 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 				map.put("id",ObjectConverter.convert2String(m.get("ID")));
 				map.put("departmentName",ObjectConverter.convert2String(m.get("DEPARTMENTNAME")));
 				map.put("departmentNo",ObjectConverter.convert2String(m.get("DEPARTMENTNO")));				
+				map.put("parentDepartmentId",ObjectConverter.convert2String(m.get("PARENTDEPARTMENTID")));
 			} catch (Exception e) {
 				throw e;
 			}

@@ -5,8 +5,6 @@ import com.quanovex.intergration.aws.AwsApi;
 import com.quanovex.intergration.workflow.GTWorkflowInstanceAPI;
 import com.quanovex.intergration.workflow.WorkflowIntergrationException;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +62,9 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
     @Override
     public int createProcessInstance(String workflowDefUUID, String userId, String title, Map<String, String> params) throws WorkflowIntergrationException {
         try {
-            return getAWSWorkflowAPI().createProcessInstance(workflowDefUUID, userId, title);
+            int processInstanceId = getAWSWorkflowAPI().createProcessInstance(workflowDefUUID, userId, title);
+            getAWSWorkflowAPI().assignVariables(processInstanceId, new Hashtable<String, String>(params));
+            return processInstanceId;
         } catch (Exception e) {
             log.error(e);
             throw new WorkflowIntergrationException(e);
@@ -114,7 +114,12 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
     }
     @Override
     public double getWorkfolwRateOfProgress(int bindid) throws WorkflowIntergrationException {
-        return 0.0;
+        try {
+            return getAWSWorkflowAPI().getWorkfolwRateOfProgress(bindid);
+        } catch (Exception e) {
+            log.error(e);
+            throw new WorkflowIntergrationException(e);
+        }
     }
     @Override
     public void removeProcessInstance(int processInstanceId) throws WorkflowIntergrationException {
@@ -129,7 +134,7 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
     @Override
     public List<String> getProcessInstanceAttaches(String sid, String boName, String[] attachFields, int processInstanceId, String filter) throws WorkflowIntergrationException {
         try {
-            return new ArrayList<String>();
+            return getAWSBOAPI().getProcessInstanceAttaches(sid, boName, attachFields, processInstanceId, filter);
         } catch (Exception e) {
             log.error(e);
             throw new WorkflowIntergrationException(e);
@@ -161,7 +166,7 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
     @Override
     public String[] getFileDownloadLinkURLByFiled(String operator, String apiToken,int boId,String fieldUUID)throws WorkflowIntergrationException{
         try {
-            return new String[0];
+            return getAWSBOAPI().getFileDownloadLinkURLByFiled(operator, apiToken, boId, fieldUUID);
         } catch (Exception e) {
             log.error(e);
             throw new WorkflowIntergrationException(e);
@@ -190,7 +195,7 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
     @Override
     public Map<String,Object> getWfDefineByInstanceId(int instanceID,String tableName) throws WorkflowIntergrationException{
         try {
-            return new HashMap<>();
+            return getAWSWorkflowAPI().getWfDefineByInstanceId(instanceID, tableName);
         } catch (Exception e) {
             log.error(e);
             throw new WorkflowIntergrationException(e);
@@ -236,7 +241,12 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
 
     @Override
     public String getParticipantsActiveOfProcessInstance(int processInstanceId) throws WorkflowIntergrationException {
-        return "";
+        try {
+            return getAWSWorkflowAPI().getParticipantsActiveOfProcessInstance(processInstanceId);
+        } catch (Exception e) {
+            log.error(e);
+            throw new WorkflowIntergrationException(e);
+        }
     }
 
     @Override

@@ -1,0 +1,17 @@
+package com.quanovex.common.system.entity;
+
+import com.quanovex.common.base.StringIdEntity;
+
+import javax.persistence.Access;
+import javax.persistence.AccessType;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+
+/**
+ * 系统项目配置
+ */
+@Entity
+@Access(AccessType.FIELD)
+@Table(name="SYS_PROGRAM_PROFILE")
+public class SysProgramProfileEntity extends StringIdEntity{
+}

@@ -1,0 +1,8 @@
+DELETE FROM ORGUSERMAP;
+DELETE FROM ORGUSER;
+DELETE FROM ORGROLE;
+DELETE FROM ORGDEPARTMENT;
+INSERT INTO ORGDEPARTMENT (ID, PARENTDEPARTMENTID, DEPARTMENTNO, DEPARTMENTNAME) VALUES (1, 0, 'D1', '总部'), (2, 1, 'D2', '研发部'), (3, 2, 'D3', '测试组'), (4, 1, 'D4', '市场部');
+INSERT INTO ORGUSER (ID, USERID, USERNAME, EMAIL, DEPARTMENTID) VALUES (1, 'zhangsan', '张三', 'zs@example.com', 2), (2, 'lisi', '李四', 'ls@example.com', 3), (3, 'wangwu', '王五', 'ww@example.com', 4);
+INSERT INTO ORGROLE (ID, ROLENAME, GROUPNAME) VALUES (1, '系统管理员', '系统'), (2, '开发', '业务'), (3, '测试', '业务');
+INSERT INTO ORGUSERMAP (MAPID, DEPARTMENTID, ROLEID) VALUES (1, 2, 2), (1, 4, 1), (2, 3, 3);
