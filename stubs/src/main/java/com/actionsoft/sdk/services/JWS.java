@@ -175,6 +175,7 @@ public class JWS {
 
 	/** Users, departments and roles, read from the ORGUSER, ORGDEPARTMENT, ORGROLE and ORGUSERMAP tables. */
 	public static class ORG extends Client {
+		private static final String DEPARTMENT = "SELECT * FROM ORGDEPARTMENT WHERE ID=?";
 		private final JdbcTemplate jdbc;
 
 		ORG(String serviceUrl, String profileUuid) {
@@ -200,12 +201,16 @@ public class JWS {
 			return rows.get(0);
 		}
 
+		private Map<String, Object> user(String userId) throws WSDKException {
+			return row("user", "SELECT * FROM ORGUSER WHERE USERID=?", userId);
+		}
+
 		private static String str(Object value) {
 			return value == null ? "" : value.toString();
 		}
 
 		public String getUserInfo(String userId) throws WSDKException {
-			Map<String, Object> user = row("user", "SELECT * FROM ORGUSER WHERE USERID=?", userId);
+			Map<String, Object> user = user(userId);
 			JSONObject jo = new JSONObject();
 			jo.put("id", str(user.get("ID")));
 			jo.put("userId", str(user.get("USERID")));
@@ -216,16 +221,16 @@ public class JWS {
 
 		/** The department of the user's ORGUSER row; full name and id run from the top department down. */
 		public String getUserDepartmentInfo(String userId) throws WSDKException {
-			Map<String, Object> user = row("user", "SELECT * FROM ORGUSER WHERE USERID=?", userId);
-			Map<String, Object> department = row("department", "SELECT * FROM ORGDEPARTMENT WHERE ID=?", user.get("DEPARTMENTID"));
+			Map<String, Object> user = user(userId);
+			Map<String, Object> department = row("department", DEPARTMENT, user.get("DEPARTMENTID"));
 			String fullName = str(department.get("DEPARTMENTNAME"));
 			String fullId = str(department.get("ID"));
-			List<Map<String, Object>> parents = jdbc.queryForList("SELECT * FROM ORGDEPARTMENT WHERE ID=?", department.get("PARENTDEPARTMENTID"));
+			List<Map<String, Object>> parents = jdbc.queryForList(DEPARTMENT, department.get("PARENTDEPARTMENTID"));
 			while (!parents.isEmpty()) {
 				Map<String, Object> parent = parents.get(0);
 				fullName = parent.get("DEPARTMENTNAME") + "/" + fullName;
 				fullId = parent.get("ID") + "/" + fullId;
-				parents = jdbc.queryForList("SELECT * FROM ORGDEPARTMENT WHERE ID=?", parent.get("PARENTDEPARTMENTID"));
+				parents = jdbc.queryForList(DEPARTMENT, parent.get("PARENTDEPARTMENTID"));
 			}
 			JSONObject jo = new JSONObject();
 			jo.put("id", str(department.get("ID")));
@@ -239,7 +244,7 @@ public class JWS {
 
 		/** The role mapped to the user in the user's own department, lowest id first; "" for none. */
 		public String getUserRoleInfo(String userId) throws WSDKException {
-			Map<String, Object> user = row("user", "SELECT * FROM ORGUSER WHERE USERID=?", userId);
+			Map<String, Object> user = user(userId);
 			List<Map<String, Object>> roles = jdbc.queryForList("SELECT r.* FROM ORGUSERMAP m INNER JOIN ORGROLE r ON m.ROLEID = r.ID"
 					+ " WHERE m.MAPID=? AND m.DEPARTMENTID=? ORDER BY r.ID", user.get("ID"), user.get("DEPARTMENTID"));
 			return roles.isEmpty() ? "" : role(roles.get(0));
