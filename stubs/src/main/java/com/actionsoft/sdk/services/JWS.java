@@ -333,11 +333,7 @@ public class JWS {
 		}
 
 		public String getParticipantsHistoryOfProcessInstance(int processInstanceId) throws WSDKException {
-			StringBuilder participants = new StringBuilder();
-			for (String userId : instance(processInstanceId).history) {
-				participants.append(participants.length() == 0 ? "" : ",").append(userId);
-			}
-			return participants.toString();
+			return String.join(",", instance(processInstanceId).history);
 		}
 
 		/** The definition UUID, title, creator and variables, and the instance's form record in the table. */
@@ -391,11 +387,7 @@ public class JWS {
 		}
 
 		public void upFileByFiled(int processInstanceId, byte[] bytes, String fieldUUID, String documentName) throws WSDKException {
-			Map<String, Map<String, byte[]>> files = instance(processInstanceId).files;
-			if (!files.containsKey(fieldUUID)) {
-				files.put(fieldUUID, new LinkedHashMap<String, byte[]>());
-			}
-			files.get(fieldUUID).put(documentName, bytes.clone());
+			instance(processInstanceId).files.computeIfAbsent(fieldUUID, field -> new LinkedHashMap<String, byte[]>()).put(documentName, bytes.clone());
 		}
 
 		public byte[] downloadFileByFiled(int processInstanceId, String fieldUUID, String fileName) throws WSDKException {
