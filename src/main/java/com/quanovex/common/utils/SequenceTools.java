@@ -49,9 +49,9 @@ public class SequenceTools {
 					new StringBuilder("select SERIAL_NUMBER from ").append(tableName).append(" where MODULE= ? and TYPE=?").toString(),
 					new Object[] { module, type });
 		} catch (Exception e) {
-			// Any failure is printed and 0 is returned, so 0 can reach callers as a sequence
-			// value.
+			// Any failure is printed and rethrown, so no value reaches callers as a sequence.
 			e.printStackTrace(System.err);
+			throw new RuntimeException(e);
 		}
 		return sequence;
 	}
@@ -76,6 +76,7 @@ public class SequenceTools {
 					new Object[] { module, type });
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
+			throw new RuntimeException(e);
 		}
 		return sequence;
 	}

@@ -25,6 +25,8 @@ public class CXFClient {
 
 	public CXFClient(String serverContentPath, String username, String password) {
 		this.serverContentPath = serverContentPath;
+		factoryBean.setUsername(username);
+		factoryBean.setPassword(password);
 
 		// 设置日志输入输出
 		factoryBean.getInInterceptors().add(new LoggingInInterceptor() {

@@ -42,6 +42,15 @@ public class SequenceToolsTest {
 	}
 
 	@Test
+	public void failureIsNotASequence() {
+		try {
+			sequenceTools.getSequence(null, "A");
+			fail();
+		} catch (RuntimeException expected) {
+		}
+	}
+
+	@Test
 	public void templateFunctionReachesSequenceThroughSpring() {
 		CodeFunctions functions = new CodeFunctions();
 		assertEquals("0001", functions.seq("XSPZ", "2025", 4));

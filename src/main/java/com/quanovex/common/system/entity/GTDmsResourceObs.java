@@ -14,7 +14,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Access(AccessType.FIELD)
-@Table(name="GT_DMS_APP_OBS")
+@Table(name="GT_DMS_RESOURCE_OBS")
 public class GTDmsResourceObs extends StringIdEntity{
 	
 	/**

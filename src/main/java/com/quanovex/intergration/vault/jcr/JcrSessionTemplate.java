@@ -38,11 +38,10 @@ public class JcrSessionTemplate {
      */
     public static final String REPOSITORY_JNDI_NAME = "jcr/repository";
 
-    private static final String DEFAULT_USERNAME = "admin";
-    private static final String DEFAULT_PASSWORD = "admin";
-
-    private String username = DEFAULT_USERNAME;
-    private String password = DEFAULT_PASSWORD;
+    @Value("#{application['jcr.repository.username']}")
+    private String username;
+    @Value("#{application['jcr.repository.password']}")
+    private String password;
 
     /**
      * The repository is static, so all instances share one. The Repository constructor or the
@@ -93,7 +92,8 @@ public class JcrSessionTemplate {
         Session session = null;
         T result;
         try {
-            session = getRepository().login(new SimpleCredentials(username, password.toCharArray()), workspaceName);
+            // Without a configured user the credentials are null, and the repository authenticates the session.
+            session = getRepository().login(username == null ? null : new SimpleCredentials(username, password.toCharArray()), workspaceName);
             synchronized (session) {
                 result = action.doInSession(new WrapedSession(session));
             }

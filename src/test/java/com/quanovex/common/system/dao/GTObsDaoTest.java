@@ -3,11 +3,14 @@ package com.quanovex.common.system.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.quanovex.common.system.entity.GTDmsAppObs;
+import com.quanovex.common.system.entity.GTDmsResourceObs;
 import com.quanovex.common.system.entity.GTObs;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.hibernate.SessionFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,8 @@ public class GTObsDaoTest {
 	private GTObsDao obsDao;
 	@Autowired
 	private SysNoticeDAO noticeDao;
+	@Autowired
+	private SessionFactory sessionFactory;
 
 	/** a(b(c, d), e) and f, as a nested set. */
 	@Before
@@ -63,5 +68,19 @@ public class GTObsDaoTest {
 		jdbcTemplate.update("INSERT INTO SYS_NOTICE (ID) VALUES ('n1')");
 		assertEquals("n1", noticeDao.get("n1").getId());
 		assertNull(noticeDao.get("n2"));
+	}
+
+	@Test
+	public void resourceGrantsStayApartFromAppGrants() {
+		GTDmsAppObs app = new GTDmsAppObs();
+		app.setAppId(1L);
+		GTDmsResourceObs resource = new GTDmsResourceObs();
+		resource.setResourceType(GTDmsResourceObs.RESOURCE_TYPE_FOLDER);
+		resource.setResourceId(2L);
+		sessionFactory.getCurrentSession().save(app);
+		sessionFactory.getCurrentSession().save(resource);
+		sessionFactory.getCurrentSession().flush();
+		assertEquals(1, sessionFactory.getCurrentSession().createQuery("from GTDmsAppObs").list().size());
+		assertEquals(1, sessionFactory.getCurrentSession().createQuery("from GTDmsResourceObs").list().size());
 	}
 }

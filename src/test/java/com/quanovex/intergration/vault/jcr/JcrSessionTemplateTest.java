@@ -43,6 +43,7 @@ public class JcrSessionTemplateTest {
 			}
 		});
 		assertEquals("内容", text);
+		assertEquals("anonymous", new JcrSessionTemplate().execute("default", session -> session.getSession().getUserID()));
 		final Exception failure = new Exception("failed");
 		try {
 			template.execute("default", new JcrSessionCallback<String>() {
