@@ -23,7 +23,7 @@ public class AwsApi {
 	private String awsServerPortalUrl = AWS_SERVER_URL + "/portal";
 	
 	private static AwsApi instance;
-	private String wsdBaselLocation = "http://" + AWS_SERVER_URL + "/services";
+	private String wsdlBaseLocation = "http://" + AWS_SERVER_URL + "/services";
 	
 	private String securityProfileUuid = System.getProperty("securityProfileUuid",
 			"YOUR_SECURITY_PROFILE_UUID");
@@ -67,7 +67,7 @@ public class AwsApi {
 	
 	public Session getSession() {
 		if(session == null) {
-			session = Session.create(this.wsdBaselLocation + "/SessionService", securityProfileUuid);
+			session = Session.create(this.wsdlBaseLocation + "/SessionService", securityProfileUuid);
 		}
 		return session;
 	}
@@ -77,28 +77,28 @@ public class AwsApi {
 	 */
 	public Security getSecurity() {
 		if(security == null) {
-			security = Security.create(this.wsdBaselLocation + "/SecurityService", securityProfileUuid);
+			security = Security.create(this.wsdlBaseLocation + "/SecurityService", securityProfileUuid);
 		}
 		return security;
 	}
 	
 	public ORG getOrg() {
 		if(org == null) {
-			org = ORG.create(this.wsdBaselLocation + "/ORGService", orgProfileUuid);
+			org = ORG.create(this.wsdlBaseLocation + "/ORGService", orgProfileUuid);
 		}
 		return org;
 	}
 	
 	public BO getBO() {
 		if(bo == null) {
-			bo = BO.create(this.wsdBaselLocation + "/BOService", boProfileUuid);
+			bo = BO.create(this.wsdlBaseLocation + "/BOService", boProfileUuid);
 		}
 		return bo;
 	}
 	
 	public Workflow getWorkflow() {
 		if(workflow == null) {
-			workflow = Workflow.create(this.wsdBaselLocation + "/WorkflowService", processProfileUuid);
+			workflow = Workflow.create(this.wsdlBaseLocation + "/WorkflowService", processProfileUuid);
 		}
 		return workflow;
 	}
@@ -106,7 +106,7 @@ public class AwsApi {
 	public WorkflowTask getWorkflowTask() {
 		if(workflowTask == null) {
 			// Shares the process profile with getWorkflow.
-			workflowTask = WorkflowTask.create(this.wsdBaselLocation + "/WorkflowTaskService", processProfileUuid);
+			workflowTask = WorkflowTask.create(this.wsdlBaseLocation + "/WorkflowTaskService", processProfileUuid);
 		}
 		return workflowTask;
 	}
@@ -114,14 +114,14 @@ public class AwsApi {
 	public TaskWorklist getTaskWorklist() {
 		if(taskWorklist == null) {
 			// This path has no "Service" suffix, unlike the others.
-			taskWorklist = TaskWorklist.create(this.wsdBaselLocation + "/TaskWorklist", worklistProfileUuid);
+			taskWorklist = TaskWorklist.create(this.wsdlBaseLocation + "/TaskWorklist", worklistProfileUuid);
 		}
 		return taskWorklist;
 	}
 	
 	public IM getIM() {
 		if(im == null) {
-			im = IM.create(this.wsdBaselLocation + "/IMService", imProfileUuid);
+			im = IM.create(this.wsdlBaseLocation + "/IMService", imProfileUuid);
 		}
 		return im;
 	}
