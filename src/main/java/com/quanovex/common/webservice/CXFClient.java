@@ -13,10 +13,10 @@ import org.apache.cxf.jaxws.JaxWsProxyFactoryBean;
 public class CXFClient {
 	private String									serverContentPath;										// 服务器URL地址
 	private JaxWsProxyFactoryBean	factoryBean	= new JaxWsProxyFactoryBean();
-	static Map<String, String>			userPaswords	= new HashMap<>();
+	static Map<String, String>			userPasswords	= new HashMap<>();
 
 	static {
-		userPaswords.put("PDMS", "<PASSWORD>");
+		userPasswords.put("PDMS", "<PASSWORD>");
 	}
 
 	public CXFClient(String ipAddress, int port, String projectName, String username, String password) {

@@ -50,7 +50,7 @@ public class JcrSessionTemplate {
     private static Repository repository;
 
     @Value("#{application['jcr.repository.jndiName']}")
-    private String repossitoryJndiName = REPOSITORY_JNDI_NAME;
+    private String repositoryJndiName = REPOSITORY_JNDI_NAME;
 
     public JcrSessionTemplate() {
     }
@@ -77,7 +77,7 @@ public class JcrSessionTemplate {
         if (repository == null) {
             Map<String, String> parameters = new HashMap<String, String>();
             parameters.put("org.apache.jackrabbit.repository.jndi.name",
-                    REPOSITORY_JNDI_ENV + repossitoryJndiName);
+                    REPOSITORY_JNDI_ENV + repositoryJndiName);
             repository = JcrUtils.getRepository(parameters);
         }
         return repository;
