@@ -130,11 +130,11 @@ public interface GTWorkflowInstanceAPI {
 	public void assignVariable(int instanceId,String paramName,String paramLabel) throws WorkflowIntergrationException;
 	/**
 	 * 为流程实例加载一批参数
-	 * @param intanceId
+	 * @param instanceId
 	 * @param vars
 	 * @throws WorkflowIntergrationException
 	 */
-	public void assignVariables(int intanceId,Hashtable<String,String> vars) throws WorkflowIntergrationException;
+	public void assignVariables(int instanceId,Hashtable<String,String> vars) throws WorkflowIntergrationException;
 	
 	/**
 	 * 根据流程实例获取流程定义信息

@@ -81,11 +81,11 @@ public interface GTObsService {
 	String copyObs(String sourceObsId, String targetParentObsId, String targetObsName);
 
 	/** 获取obs所有下级 */
-	public List<GTObs> getAllChildrenList(String selectioObsId);
+	public List<GTObs> getAllChildrenList(String selectionObsId);
 
 	/** 获取obs所有祖先 */
-	public List<GTObs> getAllAncestryList(String selectioObsId);
+	public List<GTObs> getAllAncestryList(String selectionObsId);
 
 	/** 获取某类型的obs所有下级 */
-	public List<GTObs> getAllChildrenList(String selectioObsId, String listType);
+	public List<GTObs> getAllChildrenList(String selectionObsId, String listType);
 }

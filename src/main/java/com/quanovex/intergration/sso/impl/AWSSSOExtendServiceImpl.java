@@ -17,7 +17,7 @@ public class AWSSSOExtendServiceImpl implements SSOExtendService {
 	 * Always returns an empty string; both arguments are ignored.
 	 */
 	@Override
-	public String getAddressComponentAddressCode(String fieldName,String imgURL) throws IntergrationException {
+	public String getAddressComponentAddressCode(String userId,String idLevel) throws IntergrationException {
 		return "";
 	}
 }

@@ -182,11 +182,11 @@ public class AWSWorkflowInstanceAPIImpl implements GTWorkflowInstanceAPI {
         }
     }
     @Override
-    public void assignVariables(int intanceId,Hashtable<String,String> vars) throws WorkflowIntergrationException{
+    public void assignVariables(int instanceId,Hashtable<String,String> vars) throws WorkflowIntergrationException{
         try {
             // A Hashtable rejects null keys and values, so a null entry fails at the caller's put
             // before this method runs.
-            getAWSWorkflowAPI().assignVariables(intanceId,vars);
+            getAWSWorkflowAPI().assignVariables(instanceId,vars);
         } catch (Exception e) {
             log.error(e);
             throw new WorkflowIntergrationException(e);
