@@ -330,19 +330,13 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 	public SSODepartment getDepartment(String departmentId) throws SSOIntergrationException {	
 		Map<String,String> map = new HashMap<String, String>();
 		try {	
-			String info="";
-			Map<String,Object> m;
-			try {
-				// No matching row makes queryForMap throw, which is wrapped into a
-				// RuntimeException below.
-				m =  jdbcTemplate.queryForMap("SELECT * FROM ORGDEPARTMENT WHERE ID=?", new Object[]{departmentId});	
-				map.put("id",ObjectConverter.convert2String(m.get("ID")));
-				map.put("departmentName",ObjectConverter.convert2String(m.get("DEPARTMENTNAME")));
-				map.put("departmentNo",ObjectConverter.convert2String(m.get("DEPARTMENTNO")));				
-				map.put("parentDepartmentId",ObjectConverter.convert2String(m.get("PARENTDEPARTMENTID")));
-			} catch (Exception e) {
-				throw e;
-			}
+			// No matching row makes queryForMap throw, which is wrapped into a
+			// RuntimeException below.
+			Map<String,Object> m =  jdbcTemplate.queryForMap("SELECT * FROM ORGDEPARTMENT WHERE ID=?", new Object[]{departmentId});	
+			map.put("id",ObjectConverter.convert2String(m.get("ID")));
+			map.put("departmentName",ObjectConverter.convert2String(m.get("DEPARTMENTNAME")));
+			map.put("departmentNo",ObjectConverter.convert2String(m.get("DEPARTMENTNO")));				
+			map.put("parentDepartmentId",ObjectConverter.convert2String(m.get("PARENTDEPARTMENTID")));
 		} catch (NumberFormatException e) {
 			throw e;
 		} catch (Exception e) {
@@ -362,14 +356,9 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 		Map<String,String> map = new HashMap<String, String>();
 
 		try {			
-			String roleInfo ="";
-			try {
-				// roleId must parse as an int; that NumberFormatException reaches the caller
-				// unwrapped.
-				roleInfo=AwsApi.getInstance().getOrg().getRoleInfo(Integer.parseInt(roleId));				
-			} catch (Exception e) {
-				throw e;
-			}
+			// roleId must parse as an int; that NumberFormatException reaches the caller
+			// unwrapped.
+			String roleInfo=AwsApi.getInstance().getOrg().getRoleInfo(Integer.parseInt(roleId));				
 			JSONObject jo = JSONObject.fromObject(roleInfo);
 			map.put(KEY_ROLEINFO_ID, jo.getString(KEY_ROLEINFO_ID));
 			map.put(KEY_ROLEINFO_NAME, jo.getString(KEY_ROLEINFO_NAME));
@@ -406,10 +395,10 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 	public Map<SSODepartment, List<SSORole>> getUserDepartmentAndRole(String userId) throws SSOIntergrationException {
 		// The AwsApi department is put first with the AwsApi role list; JDBC rows are merged in
 		// after it.
-		Map<SSODepartment,List<SSORole>> userDepartmenAndRole = new HashMap<SSODepartment,List<SSORole>>();
-		SSODepartment userDepartmen = this.getUserDepartmen(userId);
+		Map<SSODepartment,List<SSORole>> userDepartmentAndRole = new HashMap<SSODepartment,List<SSORole>>();
+		SSODepartment userDepartment = this.getUserDepartmen(userId);
 		List<SSORole> userRoles = this.getUserRoleList(userId);
-		userDepartmenAndRole.put(userDepartmen, userRoles);		
+		userDepartmentAndRole.put(userDepartment, userRoles);		
 		String sql = 
 		"SELECT                                              "+
 		"			d.ID AS DEPT_ID,                                    "+
@@ -440,12 +429,12 @@ public class AWSOrgUserServiceImpl implements OrgUserService {
 			role.setName(roleName);
 			// Rows share a list only when SSODepartment instances compare equal; a row equal to
 			// the first key appends to the AwsApi role list.
-			if(!userDepartmenAndRole.containsKey(dept)){
-				userDepartmenAndRole.put(dept, new ArrayList<SSORole>());
+			if(!userDepartmentAndRole.containsKey(dept)){
+				userDepartmentAndRole.put(dept, new ArrayList<SSORole>());
 			}
-			userDepartmenAndRole.get(dept).add(role);
+			userDepartmentAndRole.get(dept).add(role);
 		}
-		return userDepartmenAndRole;
+		return userDepartmentAndRole;
 	}
 	@Override
 	public List<SSODepartment> getUserDepartmentList(String userId) throws SSOIntergrationException {
