@@ -73,8 +73,7 @@ public class GTResultSetExtractor implements ResultSetExtractor {
 		while(rs.next()&& pageSize!=0){ 
 			if(rowNum>=startRecord){
 				if(this.rowMapper==null){
-					Map mapOfColValues=null ;
-					mapOfColValues = new LinkedHashMap(colsCount);
+					Map mapOfColValues = new LinkedHashMap(colsCount);
 					for (int i =1;i<=colsCount;i++){
 						// Keys are upper-cased column names, so a later duplicate name overwrites
 						// an earlier value.

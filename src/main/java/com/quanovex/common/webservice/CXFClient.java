@@ -29,8 +29,7 @@ public class CXFClient {
 		factoryBean.setPassword(password);
 
 		// 设置日志输入输出
-		factoryBean.getInInterceptors().add(new LoggingInInterceptor() {
-		});
+		factoryBean.getInInterceptors().add(new LoggingInInterceptor());
 		// Interceptors are added once here and apply to every proxy this client creates.
 		factoryBean.getOutInterceptors().add(new LoggingOutInterceptor());
 	}
